@@ -1,0 +1,4 @@
+package com.telterel.emojibible;
+
+public final class BuildConfig {
+}

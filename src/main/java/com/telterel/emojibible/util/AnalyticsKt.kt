@@ -1,0 +1,1 @@
+package com.telterel.emojibible.util

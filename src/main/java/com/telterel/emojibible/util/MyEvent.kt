@@ -1,0 +1,6 @@
+package com.telterel.emojibible.util
+
+/**
+ * Holds no state; the single instance has no members.
+ */
+object MyEvent

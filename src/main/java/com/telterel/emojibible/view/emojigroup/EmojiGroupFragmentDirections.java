@@ -1,0 +1,96 @@
+package com.telterel.emojibible.view.emojigroup;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import c.q.n;
+
+import com.telterel.emojibible.model.Emoji;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+public class EmojiGroupFragmentDirections {
+    private EmojiGroupFragmentDirections() {
+    }
+
+    /**
+     * Carries one required emoji. The fixed value from a() is part of equals and hashCode.
+     */
+    public static class ViewEmoji implements n {
+        public final HashMap arguments = new HashMap();
+
+        public ViewEmoji(Emoji emoji) {
+            // Rejected here, so b() finds a non-null emoji unless the public arguments map is
+            // changed afterwards.
+            if (emoji == null) {
+                throw new IllegalArgumentException("Argument \"emoji\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("emoji", emoji);
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public Bundle b() {
+            Bundle __result = new Bundle();
+            if (arguments.containsKey("emoji")) {
+                Emoji emoji = (Emoji) arguments.get("emoji");
+                // Parcelable is chosen when Emoji implements both interfaces. A null emoji also
+                // takes this branch, since Class.cast(null) returns null and cannot throw.
+                if (Parcelable.class.isAssignableFrom(Emoji.class) || emoji == null) {
+                    __result.putParcelable("emoji", (Parcelable) Parcelable.class.cast(emoji));
+                } else if (Serializable.class.isAssignableFrom(Emoji.class)) {
+                    __result.putSerializable("emoji", (Serializable) Serializable.class.cast(emoji));
+                } else {
+                    throw new UnsupportedOperationException(Emoji.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                }
+            }
+            return __result;
+        }
+
+        @Override
+        public int a() {
+            return 2131231145;
+        }
+
+        public Emoji getEmoji() {
+            return (Emoji) arguments.get("emoji");
+        }
+
+        @Override
+        public boolean equals(Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            }
+            ViewEmoji that = (ViewEmoji) object;
+            if (arguments.containsKey("emoji") != that.arguments.containsKey("emoji")) {
+                return false;
+            }
+            if (getEmoji() != null ? !getEmoji().equals(that.getEmoji()) : that.getEmoji() != null) {
+                return false;
+            }
+            if (a() != that.a()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = 1;
+            result = 31 * result + (getEmoji() != null ? getEmoji().hashCode() : 0);
+            result = 31 * result + a();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ViewEmoji(actionId=" + a() + "){"
+                    + "emoji=" + getEmoji()
+                    + "}";
+        }
+    }
+}
