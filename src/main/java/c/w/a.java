@@ -1,10 +1,14 @@
 package c.w;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
 import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
@@ -34,9 +38,9 @@ public class a extends VersionedParcel {
 				parcel.dataPosition(),
 				parcel.dataSize(),
 				"",
-				new c.e.a<String, Method>(),
-				new c.e.a<String, Method>(),
-				new c.e.a<String, Class>());
+				new ArrayMap<String, Method>(),
+				new ArrayMap<String, Method>(),
+				new ArrayMap<String, Class>());
 	}
 
 	public a(
@@ -44,9 +48,9 @@ public class a extends VersionedParcel {
 			int start,
 			int end,
 			String prefix,
-			c.e.a<String, Method> readCache,
-			c.e.a<String, Method> writeCache,
-			c.e.a<String, Class> parcelizerCache) {
+			ArrayMap<String, Method> readCache,
+			ArrayMap<String, Method> writeCache,
+			ArrayMap<String, Class> parcelizerCache) {
 		super(readCache, writeCache, parcelizerCache);
 		this.parcel = parcel;
 		this.startPosition = start;
@@ -56,7 +60,7 @@ public class a extends VersionedParcel {
 	}
 
 	@Override
-	public VersionedParcel b() {
+	public VersionedParcel createSubParcel() {
 		// Once a field has been read, the child ends at the next field's header rather than at the
 		// parent's end.
 		int newEnd = this.nextFieldPosition == this.startPosition ? this.endPosition
@@ -67,14 +71,14 @@ public class a extends VersionedParcel {
 				parcel.dataPosition(),
 				newEnd,
 				prefix + "  ",
-				a_4,
-				b,
-				c);
+				mReadCache,
+				mWriteCache,
+				mParcelizerCache);
 	}
 
 	@Override
-	public void a() {
-		// Still -1 before the first p() call, so nothing is patched until a header exists.
+	public void closeField() {
+		// Still -1 before the first setOutputField() call, so nothing is patched until a header exists.
 		if (this.headerPosition >= 0) {
 			int position = headerPositions.get(headerPosition);
 			int current = parcel.dataPosition();
@@ -89,15 +93,15 @@ public class a extends VersionedParcel {
 	//////////////////////////////////////////////////////////////
 
 	@Override
-	public boolean f() {
-		// Any nonzero int reads as true, although q() writes only 1 or 0.
+	public boolean readBoolean() {
+		// Any nonzero int reads as true, although writeBoolean() writes only 1 or 0.
 		return parcel.readInt() != 0;
 	}
 
 	@Override
-	public byte[] g() {
+	public byte[] readByteArray() {
 		int length = parcel.readInt();
-		// r() writes -1 for a null array.
+		// writeByteArray() writes -1 for a null array.
 		if (length < 0) {
 			return null;
 		}
@@ -107,28 +111,53 @@ public class a extends VersionedParcel {
 	}
 
 	@Override
-	public CharSequence h() {
+	public CharSequence readCharSequence() {
 		return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
 	}
 
 	@Override
-	public int j() {
+	public int readInt() {
 		return parcel.readInt();
 	}
 
 	@Override
 	@SuppressWarnings("TypeParameterUnusedInFormals")
-	public <T extends Parcelable> T l() {
+	public <T extends Parcelable> T readParcelable() {
 		return parcel.readParcelable(a.class.getClassLoader());
 	}
 
 	@Override
-	public String n() {
+	public String readString() {
 		return parcel.readString();
 	}
 
 	@Override
-	public boolean i(int fieldId) {
+	public long readLong() {
+		return parcel.readLong();
+	}
+
+	@Override
+	public float readFloat() {
+		return parcel.readFloat();
+	}
+
+	@Override
+	public double readDouble() {
+		return parcel.readDouble();
+	}
+
+	@Override
+	public IBinder readStrongBinder() {
+		return parcel.readStrongBinder();
+	}
+
+	@Override
+	public Bundle readBundle() {
+		return parcel.readBundle(getClass().getClassLoader());
+	}
+
+	@Override
+	public boolean readField(int fieldId) {
 		// Walks the field headers until the field is found, passed, or the end is reached.
 		while (true) {
 			if (nextFieldPosition >= endPosition) {
@@ -156,12 +185,12 @@ public class a extends VersionedParcel {
 	//////////////////////////////////////////////////////////////
 
 	@Override
-	public void q(boolean val) {
+	public void writeBoolean(boolean val) {
 		parcel.writeInt(val ? 1 : 0);
 	}
 
 	@Override
-	public void r(byte[] val) {
+	public void writeByteArray(byte[] val) {
 		if (val != null) {
 			parcel.writeInt(val.length);
 			parcel.writeByteArray(val);
@@ -171,33 +200,73 @@ public class a extends VersionedParcel {
 	}
 
 	@Override
-	public void s(CharSequence val) {
+	public void writeCharSequence(CharSequence val) {
 		TextUtils.writeToParcel(val, parcel, 0);
 	}
 
 	@Override
-	public void t(int val) {
+	public void writeInt(int val) {
 		parcel.writeInt(val);
 	}
 
 	@Override
-	public void u(Parcelable val) {
+	public void writeParcelable(Parcelable val) {
 		parcel.writeParcelable(val, 0);
 	}
 
 	@Override
-	public void v(String val) {
+	public void writeString(String val) {
 		parcel.writeString(val);
 	}
 
 	@Override
-	public void p(int fieldId) {
+	public void writeByteArray(byte[] val, int offset, int len) {
+		if (val != null) {
+			parcel.writeInt(len);
+			parcel.writeByteArray(val, offset, len);
+		} else {
+			parcel.writeInt(-1);
+		}
+	}
+
+	@Override
+	public void writeLong(long val) {
+		parcel.writeLong(val);
+	}
+
+	@Override
+	public void writeFloat(float val) {
+		parcel.writeFloat(val);
+	}
+
+	@Override
+	public void writeDouble(double val) {
+		parcel.writeDouble(val);
+	}
+
+	@Override
+	public void writeStrongBinder(IBinder val) {
+		parcel.writeStrongBinder(val);
+	}
+
+	@Override
+	public void writeStrongInterface(IInterface val) {
+		parcel.writeStrongInterface(val);
+	}
+
+	@Override
+	public void writeBundle(Bundle val) {
+		parcel.writeBundle(val);
+	}
+
+	@Override
+	public void setOutputField(int fieldId) {
 		// Back-fills the previous field's size before this field's header is opened.
-		a();
+		closeField();
 		this.headerPosition = fieldId;
 		headerPositions.put(fieldId, parcel.dataPosition());
 
-		parcel.writeInt(0); // Size of object. Will be written later in a().
+		parcel.writeInt(0); // Size of object. Will be written later in closeField().
 		parcel.writeInt(fieldId);
 	}
 }

@@ -15,7 +15,7 @@ class EmojisRepository(val assetManager: AssetManager) {
     /**
      * Parsed once on first access and then cached; a missing asset makes open throw.
      */
-    val emojis by lazy {
+    val emojis = lazy {
         val emojis = mutableListOf<Emoji>()
         var group = ""
         var subGroup = ""

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.telterel.emojibible.R
+import com.telterel.emojibible.util.logCurrentScreen
 
 class EmojiFragment : Fragment() {
 

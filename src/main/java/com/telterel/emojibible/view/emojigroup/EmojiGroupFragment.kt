@@ -10,6 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.telterel.emojibible.R
+import com.telterel.emojibible.util.logCurrentScreen
 import com.telterel.emojibible.view.EmojisAdapter
 
 class EmojiGroupFragment : Fragment() {
@@ -52,7 +53,7 @@ class EmojiGroupFragment : Fragment() {
 
         // Tied to the view's lifecycle so a recreated view does not stack a second observer.
         viewModel.emojis.observe(viewLifecycleOwner) {
-            adapter.emojis = it
+            adapter.submitList(it)
         }
 
         return view

@@ -14,6 +14,10 @@ public class EmojiGroupFragmentDirections {
     private EmojiGroupFragmentDirections() {
     }
 
+    public static ViewEmoji viewEmoji(Emoji emoji) {
+        return new ViewEmoji(emoji);
+    }
+
     /**
      * Carries one required emoji. The fixed value from a() is part of equals and hashCode.
      */

@@ -35,7 +35,7 @@ class EmojiGroupViewModel(
             @Suppress("UNCHECKED_CAST")
             return EmojiGroupViewModel(
                 group,
-                AppContainer.emojisRepository.value
+                AppContainer.emojisRepository
             ) as T
         }
     }

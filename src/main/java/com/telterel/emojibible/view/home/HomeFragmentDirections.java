@@ -14,6 +14,14 @@ public class HomeFragmentDirections {
     private HomeFragmentDirections() {
     }
 
+    public static NavigateToEmojiGroup navigateToEmojiGroup(String group) {
+        return new NavigateToEmojiGroup(group);
+    }
+
+    public static ViewEmoji viewEmoji(Emoji emoji) {
+        return new ViewEmoji(emoji);
+    }
+
     /**
      * Carries one required group string. b() stores it under "group", the key
      * EmojiGroupFragmentArgs.fromBundle reads and requires to be non-null.

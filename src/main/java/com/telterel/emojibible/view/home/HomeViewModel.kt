@@ -14,7 +14,7 @@ class HomeViewModel(
     private val emojisRepository: EmojisRepository
 ) : ViewModel() {
     class Factory : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return HomeViewModel(AppContainer.emojisRepository) as T
         }
     }

@@ -1,0 +1,9 @@
+package c.q;
+
+import androidx.navigation.NavArgs;
+
+/**
+ * NavArgs under its obfuscated name.
+ */
+public interface d_2 extends NavArgs {
+}
