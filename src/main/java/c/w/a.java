@@ -153,7 +153,7 @@ public class a extends VersionedParcel {
 
 	@Override
 	public Bundle readBundle() {
-		return parcel.readBundle(getClass().getClassLoader());
+		return parcel.readBundle(a.class.getClassLoader());
 	}
 
 	@Override
