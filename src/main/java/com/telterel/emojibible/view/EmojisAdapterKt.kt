@@ -11,7 +11,7 @@ import com.telterel.emojibible.model.Emoji
 val DIFF_CALLBACK: DiffUtil.ItemCallback<Emoji> = object : DiffUtil.ItemCallback<Emoji>() {
 
     override fun areItemsTheSame(oldItem: Emoji, newItem: Emoji): Boolean {
-        return true
+        return oldItem.emoji == newItem.emoji
     }
 
     override fun areContentsTheSame(oldItem: Emoji, newItem: Emoji): Boolean {

@@ -8,6 +8,7 @@ import com.telterel.emojibible.model.Emoji
 import com.telterel.emojibible.repository.EmojisRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
@@ -23,6 +24,7 @@ class HomeViewModel(
     val query: MutableLiveData<String> = MutableLiveData("")
     val searchResults: MutableLiveData<List<Emoji>> = MutableLiveData()
     private val job = Job()
+    private var searchJob: Job? = null
 
     init {
         // Nine fixed entries, one per group, each carrying a sample emoji for the group row.
@@ -44,6 +46,8 @@ class HomeViewModel(
     }
 
     fun search(query: String) {
+        // A newer query replaces the earlier search, so its results cannot post over the new ones.
+        searchJob?.cancel()
         // An empty query clears results at once, without launching a search.
         if (query.isEmpty()) {
             this.query.value = ""
@@ -57,7 +61,7 @@ class HomeViewModel(
         // The scope has no dispatcher, so the block runs on Dispatchers.Default; results must be
         // posted, not set.
         val scope = CoroutineScope(job)
-        scope.launch {
+        searchJob = scope.launch {
             val exactMatches = mutableListOf<Emoji>()
             val startsWithMatches = mutableListOf<Pair<Emoji, Double>>()
             val containsMatches = mutableListOf<Emoji>()
@@ -107,6 +111,7 @@ class HomeViewModel(
                 }
             }
 
+            ensureActive()
             // Exact matches come first, then description matches by descending score, then
             // category matches.
             this@HomeViewModel.searchResults.postValue(exactMatches + startsWithMatches.sortedByDescending { pair -> pair.second }.map { pair -> pair.first } + containsMatches + categoryMatches)
