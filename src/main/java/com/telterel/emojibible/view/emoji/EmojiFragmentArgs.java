@@ -3,14 +3,14 @@ package com.telterel.emojibible.view.emoji;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import c.q.d_2;
+import androidx.navigation.NavArgs;
 
 import com.telterel.emojibible.model.Emoji;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-public class EmojiFragmentArgs implements d_2 {
+public class EmojiFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     private EmojiFragmentArgs() {

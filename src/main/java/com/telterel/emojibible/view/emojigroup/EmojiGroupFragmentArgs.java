@@ -2,11 +2,11 @@ package com.telterel.emojibible.view.emojigroup;
 
 import android.os.Bundle;
 
-import c.q.d_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
-public class EmojiGroupFragmentArgs implements d_2 {
+public class EmojiGroupFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     private EmojiGroupFragmentArgs() {

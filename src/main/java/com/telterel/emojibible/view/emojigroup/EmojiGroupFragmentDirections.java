@@ -3,7 +3,7 @@ package com.telterel.emojibible.view.emojigroup;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import c.q.n;
+import androidx.navigation.NavDirections;
 
 import com.telterel.emojibible.model.Emoji;
 
@@ -19,14 +19,15 @@ public class EmojiGroupFragmentDirections {
     }
 
     /**
-     * Carries one required emoji. The fixed value from a() is part of equals and hashCode.
+     * Carries one required emoji. The fixed value from getActionId() is part of equals and
+     * hashCode.
      */
-    public static class ViewEmoji implements n {
+    public static class ViewEmoji implements NavDirections {
         public final HashMap arguments = new HashMap();
 
         public ViewEmoji(Emoji emoji) {
-            // Rejected here, so b() finds a non-null emoji unless the public arguments map is
-            // changed afterwards.
+            // Rejected here, so getArguments() finds a non-null emoji unless the public arguments map
+            // is changed afterwards.
             if (emoji == null) {
                 throw new IllegalArgumentException("Argument \"emoji\" is marked as non-null but was passed a null value.");
             }
@@ -35,7 +36,7 @@ public class EmojiGroupFragmentDirections {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Bundle b() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (arguments.containsKey("emoji")) {
                 Emoji emoji = (Emoji) arguments.get("emoji");
@@ -53,7 +54,7 @@ public class EmojiGroupFragmentDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return 2131231145;
         }
 
@@ -76,7 +77,7 @@ public class EmojiGroupFragmentDirections {
             if (getEmoji() != null ? !getEmoji().equals(that.getEmoji()) : that.getEmoji() != null) {
                 return false;
             }
-            if (a() != that.a()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -86,13 +87,13 @@ public class EmojiGroupFragmentDirections {
         public int hashCode() {
             int result = 1;
             result = 31 * result + (getEmoji() != null ? getEmoji().hashCode() : 0);
-            result = 31 * result + a();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ViewEmoji(actionId=" + a() + "){"
+            return "ViewEmoji(actionId=" + getActionId() + "){"
                     + "emoji=" + getEmoji()
                     + "}";
         }

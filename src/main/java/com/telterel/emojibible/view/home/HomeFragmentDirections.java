@@ -3,7 +3,7 @@ package com.telterel.emojibible.view.home;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import c.q.n;
+import androidx.navigation.NavDirections;
 
 import com.telterel.emojibible.model.Emoji;
 
@@ -23,10 +23,10 @@ public class HomeFragmentDirections {
     }
 
     /**
-     * Carries one required group string. b() stores it under "group", the key
+     * Carries one required group string. getArguments() stores it under "group", the key
      * EmojiGroupFragmentArgs.fromBundle reads and requires to be non-null.
      */
-    public static class NavigateToEmojiGroup implements n {
+    public static class NavigateToEmojiGroup implements NavDirections {
         public final HashMap arguments = new HashMap();
 
         public NavigateToEmojiGroup(String group) {
@@ -38,7 +38,7 @@ public class HomeFragmentDirections {
         }
 
         @Override
-        public Bundle b() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             // Always true after the constructor. The check matters only if the public arguments
             // map is altered.
@@ -50,7 +50,7 @@ public class HomeFragmentDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             // Fixed per action and included in equals, hashCode and toString.
             return 2131230995;
         }
@@ -74,7 +74,7 @@ public class HomeFragmentDirections {
             if (getGroup() != null ? !getGroup().equals(that.getGroup()) : that.getGroup() != null) {
                 return false;
             }
-            if (a() != that.a()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -84,25 +84,26 @@ public class HomeFragmentDirections {
         public int hashCode() {
             int result = 1;
             result = 31 * result + (getGroup() != null ? getGroup().hashCode() : 0);
-            // Equal groups with different a() values give different hashes, matching equals.
-            result = 31 * result + a();
+            // Equal groups with different getActionId() values give different hashes, matching
+            // equals.
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "NavigateToEmojiGroup(actionId=" + a() + "){"
+            return "NavigateToEmojiGroup(actionId=" + getActionId() + "){"
                     + "group=" + getGroup()
                     + "}";
         }
     }
 
     /**
-     * Uses the same argument handling and the same a() value as
+     * Uses the same argument handling and the same getActionId() value as
      * EmojiGroupFragmentDirections.ViewEmoji. Because it is a distinct class, instances of the two
      * never compare equal.
      */
-    public static class ViewEmoji implements n {
+    public static class ViewEmoji implements NavDirections {
         public final HashMap arguments = new HashMap();
 
         /**
@@ -118,7 +119,7 @@ public class HomeFragmentDirections {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Bundle b() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (arguments.containsKey("emoji")) {
                 Emoji emoji = (Emoji) arguments.get("emoji");
@@ -136,7 +137,7 @@ public class HomeFragmentDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return 2131231145;
         }
 
@@ -159,7 +160,7 @@ public class HomeFragmentDirections {
             if (getEmoji() != null ? !getEmoji().equals(that.getEmoji()) : that.getEmoji() != null) {
                 return false;
             }
-            if (a() != that.a()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -169,13 +170,13 @@ public class HomeFragmentDirections {
         public int hashCode() {
             int result = 1;
             result = 31 * result + (getEmoji() != null ? getEmoji().hashCode() : 0);
-            result = 31 * result + a();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ViewEmoji(actionId=" + a() + "){"
+            return "ViewEmoji(actionId=" + getActionId() + "){"
                     + "emoji=" + getEmoji()
                     + "}";
         }
