@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
+import com.telterel.emojibible.R;
 import com.telterel.emojibible.model.Emoji;
 
 import java.io.Serializable;
@@ -43,9 +44,9 @@ public class EmojiGroupFragmentDirections {
                 // Parcelable is chosen when Emoji implements both interfaces. A null emoji also
                 // takes this branch, since Class.cast(null) returns null and cannot throw.
                 if (Parcelable.class.isAssignableFrom(Emoji.class) || emoji == null) {
-                    __result.putParcelable("emoji", (Parcelable) Parcelable.class.cast(emoji));
+                    __result.putParcelable("emoji", Parcelable.class.cast(emoji));
                 } else if (Serializable.class.isAssignableFrom(Emoji.class)) {
-                    __result.putSerializable("emoji", (Serializable) Serializable.class.cast(emoji));
+                    __result.putSerializable("emoji", Serializable.class.cast(emoji));
                 } else {
                     throw new UnsupportedOperationException(Emoji.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
@@ -55,7 +56,7 @@ public class EmojiGroupFragmentDirections {
 
         @Override
         public int getActionId() {
-            return 2131231145;
+            return R.id.viewEmoji;
         }
 
         public Emoji getEmoji() {

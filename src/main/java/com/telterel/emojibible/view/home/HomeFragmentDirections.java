@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
+import com.telterel.emojibible.R;
 import com.telterel.emojibible.model.Emoji;
 
 import java.io.Serializable;
@@ -52,7 +53,7 @@ public class HomeFragmentDirections {
         @Override
         public int getActionId() {
             // Fixed per action and included in equals, hashCode and toString.
-            return 2131230995;
+            return R.id.navigateToEmojiGroup;
         }
 
         public String getGroup() {
@@ -126,9 +127,9 @@ public class HomeFragmentDirections {
                 // Parcelable is chosen when Emoji implements both interfaces. A null emoji also
                 // takes this branch, since Class.cast(null) returns null.
                 if (Parcelable.class.isAssignableFrom(Emoji.class) || emoji == null) {
-                    __result.putParcelable("emoji", (Parcelable) Parcelable.class.cast(emoji));
+                    __result.putParcelable("emoji", Parcelable.class.cast(emoji));
                 } else if (Serializable.class.isAssignableFrom(Emoji.class)) {
-                    __result.putSerializable("emoji", (Serializable) Serializable.class.cast(emoji));
+                    __result.putSerializable("emoji", Serializable.class.cast(emoji));
                 } else {
                     throw new UnsupportedOperationException(Emoji.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
@@ -138,7 +139,7 @@ public class HomeFragmentDirections {
 
         @Override
         public int getActionId() {
-            return 2131231145;
+            return R.id.viewEmoji;
         }
 
         public Emoji getEmoji() {
