@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.telterel.emojibible.R
@@ -46,5 +47,20 @@ class EmojisAdapter(private val getNavAction: (Emoji) -> NavDirections) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val emoji = getItem(position)
         holder.emojiText.text = "${emoji.emoji} ${emoji.description}"
+    }
+}
+
+/**
+ * Stateless, so one shared instance serves every EmojisAdapter.
+ */
+val DIFF_CALLBACK: DiffUtil.ItemCallback<Emoji> = object : DiffUtil.ItemCallback<Emoji>() {
+
+    override fun areItemsTheSame(oldItem: Emoji, newItem: Emoji): Boolean {
+        return oldItem.emoji == newItem.emoji
+    }
+
+    override fun areContentsTheSame(oldItem: Emoji, newItem: Emoji): Boolean {
+        // Data class equality compares all four fields.
+        return oldItem == newItem
     }
 }

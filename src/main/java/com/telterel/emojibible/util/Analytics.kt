@@ -1,5 +1,3 @@
-@file:JvmName("AnalyticsKt")
-
 package com.telterel.emojibible.util
 
 import android.os.Bundle
