@@ -30,10 +30,9 @@ class HomeFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val activity = requireActivity()
         // Runs each time the host activity is created, so the title is reset to the app name after
         // recreation.
-        activity.title = getString(R.string.app_name)
+        requireActivity().title = getString(R.string.app_name)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -63,8 +63,7 @@ class HomeViewModel(
         val scope = CoroutineScope(job)
         searchJob = scope.launch {
             val exactMatches = mutableListOf<Emoji>()
-            val startsWithMatches = mutableListOf<Pair<Emoji, Double>>()
-            val containsMatches = mutableListOf<Emoji>()
+            val descriptionMatches = mutableListOf<Pair<Emoji, Double>>()
 
             val categoryMatches = mutableListOf<Emoji>()
 
@@ -77,7 +76,7 @@ class HomeViewModel(
                 }
 
                 val description = emoji.description
-                val distance: Double = when {
+                val score: Double = when {
                     // A prefix match scores query length over description length: "gri" in
                     // "grinning face" gives 3/13 ≈ 0.23, and "face" as a substring gives 0.5 ×
                     // 4/13 ≈ 0.15.
@@ -86,8 +85,8 @@ class HomeViewModel(
                     else -> 0.0
                 }
                 when {
-                    distance != 0.0 -> {
-                        startsWithMatches.add(Pair(emoji, distance))
+                    score != 0.0 -> {
+                        descriptionMatches.add(Pair(emoji, score))
                         return@forEach
                     }
                 }
@@ -114,7 +113,7 @@ class HomeViewModel(
             ensureActive()
             // Exact matches come first, then description matches by descending score, then
             // category matches.
-            this@HomeViewModel.searchResults.postValue(exactMatches + startsWithMatches.sortedByDescending { pair -> pair.second }.map { pair -> pair.first } + containsMatches + categoryMatches)
+            this@HomeViewModel.searchResults.postValue(exactMatches + descriptionMatches.sortedByDescending { pair -> pair.second }.map { pair -> pair.first } + categoryMatches)
         }
     }
 }
